@@ -1,0 +1,6 @@
+// Stand-in for the server's API: only what the plug-in and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener
+{
+}
