@@ -1,7 +1,7 @@
 // Stand-in for the server's API: only what the plug-in and the stand-in server call.
 // main is the stand-in server: it loads the plug-in named in plugin.yml and takes lines from
-// standard input: "join NAME", "op NAME", "NAME /COMMAND ARGS...", "tp NAME X Y Z",
-// "respawn NAME" and "stop".
+// standard input: "join NAME", "op NAME", "NAME /COMMAND ARGS..." (NAME Consola for the console),
+// "tp NAME X Y Z", "respawn NAME" and "stop".
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -93,7 +93,9 @@ public final class Bukkit
           }
           else
           {
-            pluginManager.callEvent(new PlayerRespawnEvent(p));
+            PlayerRespawnEvent e = new PlayerRespawnEvent(p);
+            pluginManager.callEvent(e);
+            p.teleport(e.getRespawnLocation());
           }
         }
         else if (w[0].equals("tp"))
@@ -104,7 +106,7 @@ public final class Bukkit
         else if (w.length > 1 && w[1].startsWith("/") && commands.containsKey(w[1].substring(1)))
         {
           String label = w[1].substring(1);
-          plugin.onCommand(players.get(w[0]), new Command(label), label, Arrays.copyOfRange(w, 2, w.length));
+          plugin.onCommand(w[0].equals("Consola") ? console : players.get(w[0]), new Command(label), label, Arrays.copyOfRange(w, 2, w.length));
         }
         else
         {

@@ -12,6 +12,7 @@ public class Player
   extends CommandSender
 {
   private Location location;
+  private boolean allowFlight;
   
   public Player(String name, Location location)
   {
@@ -44,8 +45,18 @@ public class Player
     show("modo de juego: " + mode);
   }
   
+  public void setAllowFlight(boolean allow)
+  {
+    allowFlight = allow;
+  }
+  
+  /** Like the server, refuses to start flight that is not allowed. */
   public void setFlying(boolean flying)
   {
+    if (flying && !allowFlight)
+    {
+      throw new IllegalArgumentException("vuelo no permitido");
+    }
     show("vuelo: " + flying);
   }
   
@@ -66,7 +77,7 @@ public class Player
   
   public void teleport(Location to)
   {
-    location = to;
     show("teletransporte: " + to.getWorld().getName() + " " + to.getX() + " " + to.getY() + " " + to.getZ());
+    location = to;
   }
 }

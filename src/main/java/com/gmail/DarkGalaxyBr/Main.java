@@ -38,9 +38,14 @@ public class Main
   
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
+    if (!(sender instanceof Player))
+    {
+      sender.sendMessage("§cSolo los jugadores pueden usar este comando");
+      return true;
+    }
     if (cmd.getName().equalsIgnoreCase("gardenpark"))
     {
-      // Every branch casts the sender to Player, so a console sender gets a ClassCastException.
+      // The console was turned away above, so every branch can cast the sender to Player.
       Player p = (Player)sender;
       p.sendMessage("§e-------------------------------------");
       p.sendMessage("§6GardenPark §7- §6by PluginAuthor");
@@ -86,11 +91,11 @@ public class Main
       {
         p.openWorkbench(p.getPlayer().getLocation(), true);
         p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.NOTE_PLING, 1.0F, 1.0F);
-        p.sendMessage(getConfig().getString("msgcreativo").replace("&", "§"));
+        p.sendMessage(getConfig().getString("msgmesa").replace("&", "§"));
       }
       else
       {
-        sender.sendMessage(getConfig().getString("creativonoperm").replace("&", "§"));
+        sender.sendMessage(getConfig().getString("mesanoperm").replace("&", "§"));
         p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
       }
       return true;
@@ -101,6 +106,7 @@ public class Main
       if (sender.hasPermission("volar.use"))
       {
         Player p = (Player)sender;
+        p.setAllowFlight(true);
         p.setFlying(true);
         p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.NOTE_PLING, 1.0F, 1.0F);
         p.sendMessage(getConfig().getString("msgflyon").replace("&", "§"));
@@ -231,11 +237,11 @@ public class Main
       Player p = (Player)sender;
       if (sender.hasPermission("set.spawn"))
       {
-        // The cast to int truncates toward zero, so 10.7 is stored as 10 and -3.4 as -3. Yaw and
-        // pitch are not stored, so facing is not restored on teleport.
-        getConfig().set("Spawn.x", Integer.valueOf((int)p.getLocation().getX()));
-        getConfig().set("Spawn.y", Integer.valueOf((int)p.getLocation().getY()));
-        getConfig().set("Spawn.z", Integer.valueOf((int)p.getLocation().getZ()));
+        // Rounding down keeps the block the player stands in, so 10.7 is stored as 10 and -3.4 as -4.
+        // Yaw and pitch are not stored, so facing is not restored on teleport.
+        getConfig().set("Spawn.x", Integer.valueOf((int)Math.floor(p.getLocation().getX())));
+        getConfig().set("Spawn.y", Integer.valueOf((int)Math.floor(p.getLocation().getY())));
+        getConfig().set("Spawn.z", Integer.valueOf((int)Math.floor(p.getLocation().getZ())));
         getConfig().set("Spawn.world", p.getWorld().getName());
         // The file is written before the reload, so the reload reads back the new Spawn values
         // instead of dropping them.
@@ -262,6 +268,11 @@ public class Main
         String mundo = getConfig().getString("Spawn.world");
         // Bukkit.getWorld returns null when no loaded world has this name.
         Location l = new Location(Bukkit.getWorld(mundo), x, y, z);
+        if (l.getWorld() == null)
+        {
+          p.sendMessage("§cEl spawn no ha sido colocado");
+          return true;
+        }
         p.teleport(l);
         p.sendMessage(getConfig().getString("spawnspawn").replace("&", "§"));
         p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.PORTAL_TRAVEL, 1.0F, 1.0F);
@@ -298,7 +309,7 @@ public class Main
       int z = getConfig().getInt("Spawn.z");
       String mundo = getConfig().getString("Spawn.world");
       Location l = new Location(Bukkit.getWorld(mundo), x, y, z);
-      e.getPlayer().teleport(l);
+      e.setRespawnLocation(l);
       getConfig().getInt(e.getPlayer().getName());
       p.sendMessage("§aHas revivido");
     }
@@ -333,7 +344,7 @@ public class Main
     // Join counter per player name, stored at the config root
     if (getConfig().getString(e.getPlayer().getName()) == null)
     {
-      getConfig().set(e.getPlayer().getName(), Integer.valueOf(0));
+      getConfig().set(e.getPlayer().getName(), Integer.valueOf(1));
     }
     else
     {

@@ -93,33 +93,33 @@ public class MainTest
   {
     String out = run("join Steve", "join Steve", "Steve /jlist");
     assertTrue(out.contains("§eUn jugador ha entrado al servidor"));
-    assertTrue(out.contains("[Steve] mensaje: §eHas entrado §62 §eveces al servidor"));
-    assertTrue(config().contains("Steve: 2"));
+    assertTrue(out.contains("[Steve] mensaje: §eHas entrado §63 §eveces al servidor"));
+    assertTrue(config().contains("Steve: 3"));
   }
   
   @Test
   public void setspawnIsKeptAndSpawnGoesThere() throws Exception
   {
-    run("tp Steve 10.7 64 -3.4", "Steve /setspawn");
-    assertTrue(config().contains("Spawn: {world: world, x: 10, y: 64, z: -3}"));
+    assertTrue(run("Steve /spawn", "tp Steve 10.7 64 -3.4", "Steve /setspawn").contains("[Steve] mensaje: §cEl spawn no ha sido colocado"));
+    assertTrue(config().contains("Spawn: {world: world, x: 10, y: 64, z: -4}"));
     // On the second start Steve joins at the spawn, shown his count before this join.
     String out = run("Steve /spawn");
-    assertTrue(out.contains("[Steve] teletransporte: world 10.0 64.0 -3.0\n[Steve] mensaje: §eHas entrado §60 §eveces"));
-    assertTrue(out.contains("[Steve] teletransporte: world 10.0 64.0 -3.0\n[Steve] mensaje: §aHas vuelto al spawn"));
+    assertTrue(out.contains("[Steve] teletransporte: world 10.0 64.0 -4.0\n[Steve] mensaje: §eHas entrado §61 §eveces"));
+    assertTrue(out.contains("[Steve] teletransporte: world 10.0 64.0 -4.0\n[Steve] mensaje: §aHas vuelto al spawn"));
   }
   
   @Test
   public void respawnGoesToTheSpawnOnceSet() throws Exception
   {
-    assertFalse(run("respawn Steve").contains("teletransporte"));
-    assertTrue(run("Steve /setspawn", "respawn Steve").contains("[Steve] teletransporte: world 0.0 64.0 0.0\n[Steve] mensaje: §aHas revivido"));
+    assertFalse(run("respawn Steve").contains("revivido"));
+    assertTrue(run("tp Steve 5 70 5", "Steve /setspawn", "respawn Steve").contains("revivido\n[Steve] teletransporte: world 5.0 70.0 5.0"));
   }
   
   @Test
   public void withoutPermissionEachCommandIsRefused() throws Exception
   {
-    String out = run("join Bob", "Bob /c", "Bob /s", "Bob /a", "Bob /e", "Bob /mesa", "Bob /volaron", "Bob /volaroff", "Bob /vida", "Bob /killme", "Bob /jlist", "Bob /setspawn", "Bob /spawn");
-    assertEquals(12, out.split("\\[Bob\\] mensaje: §c").length - 1);
+    String out = run("join Bob", "Bob /c", "Bob /s", "Bob /a", "Bob /e", "Bob /mesa", "Bob /volaron", "Bob /volaroff", "Bob /vida", "Bob /killme", "Bob /jlist", "Bob /setspawn", "Bob /spawn", "Consola /c");
+    assertEquals(13, out.split("\\[(Bob|Consola)\\] mensaje: §c").length - 1);
     assertFalse(out.matches("(?s).*\\[Bob\\] (modo|vuelo|vida|comida|mesa|tele).*|.*Exception.*"));
     assertTrue(config().contains("world: 'null'"));
   }
