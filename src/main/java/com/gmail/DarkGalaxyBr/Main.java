@@ -223,7 +223,7 @@ public class Main
         // getInt gives 0 for a player with no stored count.
         int n = getConfig().getInt(p.getPlayer().getName());
         // %total% is replaced by the count, so with n = 4 the message shows "4" in its place.
-        p.sendMessage(getConfig().getString("jlist").replace("&", "§").replace("%total%", new StringBuilder(String.valueOf(n)).toString()));
+        p.sendMessage(getConfig().getString("jlist").replace("&", "§").replace("%total%", String.valueOf(n)));
         p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
       }
       else
@@ -339,7 +339,7 @@ public class Main
       // This is read before the counter below is updated, so the message shows the previous value:
       // with 2 stored it shows "2", and then 3 is saved.
       int n = getConfig().getInt(e.getPlayer().getName());
-      e.getPlayer().sendMessage(getConfig().getString("jlist").replace("&", "§").replace("%total%", new StringBuilder(String.valueOf(n)).toString()));
+      e.getPlayer().sendMessage(getConfig().getString("jlist").replace("&", "§").replace("%total%", String.valueOf(n)));
     }
     // Join counter per player name, stored at the config root
     if (getConfig().getString(e.getPlayer().getName()) == null)
