@@ -239,9 +239,9 @@ public class Main
       {
         // Rounding down keeps the block the player stands in, so 10.7 is stored as 10 and -3.4 as -4.
         // Yaw and pitch are not stored, so facing is not restored on teleport.
-        getConfig().set("Spawn.x", Integer.valueOf((int)Math.floor(p.getLocation().getX())));
-        getConfig().set("Spawn.y", Integer.valueOf((int)Math.floor(p.getLocation().getY())));
-        getConfig().set("Spawn.z", Integer.valueOf((int)Math.floor(p.getLocation().getZ())));
+        getConfig().set("Spawn.x", (int)Math.floor(p.getLocation().getX()));
+        getConfig().set("Spawn.y", (int)Math.floor(p.getLocation().getY()));
+        getConfig().set("Spawn.z", (int)Math.floor(p.getLocation().getZ()));
         getConfig().set("Spawn.world", p.getWorld().getName());
         // The file is written before the reload, so the reload reads back the new Spawn values
         // instead of dropping them.
@@ -344,12 +344,12 @@ public class Main
     // Join counter per player name, stored at the config root
     if (getConfig().getString(e.getPlayer().getName()) == null)
     {
-      getConfig().set(e.getPlayer().getName(), Integer.valueOf(1));
+      getConfig().set(e.getPlayer().getName(), 1);
     }
     else
     {
       int n = getConfig().getInt(e.getPlayer().getName());
-      getConfig().set(e.getPlayer().getName(), Integer.valueOf(n + 1));
+      getConfig().set(e.getPlayer().getName(), n + 1);
     }
     // Saved on every join so the count survives a restart.
     saveConfig();
